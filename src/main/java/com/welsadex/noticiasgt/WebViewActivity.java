@@ -124,10 +124,10 @@ public class WebViewActivity extends Activity
 		presionado+=5;
 		font_size=presionado*10;
 
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){//Usar este método para Android honeycomb o superior
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){//Usar este método para Android ice cream sandwich o superior
 		 webSettings.setTextZoom(font_size);
 		}else
-		{//usar este para android inferior a 3.x
+		{//usar este para android inferior a 4.0
 		 // Older releases offer only these steps, matched to presionado 10, 15 and 20.
 		 if(presionado==10){webSettings.setTextSize(WebSettings.TextSize.NORMAL);}
 		  else if(presionado==15){webSettings.setTextSize(WebSettings.TextSize.LARGER);}
