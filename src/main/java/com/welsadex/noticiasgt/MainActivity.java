@@ -55,7 +55,7 @@ public class MainActivity extends Activity
         setContentView(R.layout.activity_main); 
         
         /********************* Publicidad de Admob ******************************/
-        AdView adView = (AdView) this.findViewById(R.id.smartAd);
+        AdView adView = this.findViewById(R.id.smartAd);
         AdRequest adBannerRequest = new AdRequest.Builder().build();
         adView.loadAd(adBannerRequest);
         

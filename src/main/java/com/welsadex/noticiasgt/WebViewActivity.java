@@ -31,11 +31,11 @@ public class WebViewActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview);
 		
-		Pbar = (ProgressBar) findViewById(R.id.pB1);
+		Pbar = findViewById(R.id.pB1);
 		webView = new WebView(this.getApplicationContext());
 		// The WebView from the layout replaces the one built above, so all settings and teardown
 		// apply to the laid-out view.
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 
 		webView.setWebChromeClient(new WebChromeClient()//para la barra de progreso
 		{
@@ -68,7 +68,7 @@ public class WebViewActivity extends Activity
 		Intent launchingIntent = getIntent(); //capturo la url
 		String theUrlToLoad = launchingIntent.getDataString();
 		webView.loadUrl(theUrlToLoad);
-		this._layout = (LinearLayout) findViewById(R.id.webviewRelativeLayout);
+		this._layout = findViewById(R.id.webviewRelativeLayout);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class MainActivityTest {
 	private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher);
 	private final MainActivity activity = controller.get();
 
-	private Button site(String tag) { return (Button) activity.getWindow().getDecorView().findViewWithTag(tag); }
+	private Button site(String tag) { return activity.getWindow().getDecorView().findViewWithTag(tag); }
 
 	private InterstitialAd interstitial() { return ReflectionHelpers.getField(activity, "interstitial"); }
 
